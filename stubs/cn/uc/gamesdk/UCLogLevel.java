@@ -1,0 +1,6 @@
+// Stand-in for the UC game SDK, which can't be had here: only what the project calls.
+package cn.uc.gamesdk;
+
+public enum UCLogLevel {
+    DEBUG, WARN, ERROR
+}
