@@ -198,20 +198,21 @@ public class MainActivity extends Activity {
     public void U3DSDKPay(boolean allowContinuousPay, float amount,
 							String roleId, String roleName, String grade,
 							String customInfo, String notifyUrl) {
-    		// mPaymentInfo is read later by ucSdkPay on the UI thread. The payment sent is
-    		// whatever the most recent call stored. The server id comes from mServerId: 1333
-    		// unless U3DSdkInit changed it.
-    		mPaymentInfo = new PaymentInfo();
-			mPaymentInfo.setCustomInfo(customInfo);
-			mPaymentInfo.setServerId(this.mServerId);
-			mPaymentInfo.setRoleId(roleId);
-			mPaymentInfo.setRoleName(roleName);
-			mPaymentInfo.setGrade(grade);
-			mPaymentInfo.setNotifyUrl(notifyUrl);
-			mPaymentInfo.setAmount(amount);
+    		// Each call builds its own payment and hands it to mPaymentInfo on the UI thread, just
+    		// before ucSdkPay reads it. The server id comes from mServerId: 1333 unless U3DSdkInit
+    		// changed it.
+    		final PaymentInfo paymentInfo = new PaymentInfo();
+			paymentInfo.setCustomInfo(customInfo);
+			paymentInfo.setServerId(this.mServerId);
+			paymentInfo.setRoleId(roleId);
+			paymentInfo.setRoleName(roleName);
+			paymentInfo.setGrade(grade);
+			paymentInfo.setNotifyUrl(notifyUrl);
+			paymentInfo.setAmount(amount);
 			
 			this.runOnUiThread(new Runnable() {
 				public void run() {
+				   mPaymentInfo = paymentInfo;
 				   ucSdkPay();	
 			}
 	    	});

@@ -2,10 +2,12 @@ package com.EvlaNia.HeianyouxiUC.uc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -169,13 +171,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void payHandsThePaymentWithTheServerIdToTheSdk() {
+    public void payHandsThePaymentWithTheServerIdToTheSdk() throws Exception {
         activity.U3DSdkInit(1, 2, 7, false, 0, 0, 0);
         int logged = logs("UCGameSdk").size();
         activity.U3DSDKPay(false, 6.0f, "r1", "Ann", "12", "order-1", "http://localhost/notify");
         assertTrue(sdkGot("pay amount=6.0 serverId=7 roleId=r1 roleName=Ann grade=12 customInfo=order-1"
                 + " notifyUrl=http://localhost/notify"));
         assertEquals("an unpaid order is not logged", logged, logs("UCGameSdk").size());
+        // Two calls from the game's thread, before the UI thread runs either: each sends its own order.
+        Thread game = new Thread(() -> {
+            activity.U3DSDKPay(false, 1.0f, "r1", "Ann", "12", "order-2", "http://localhost/notify");
+            activity.U3DSDKPay(false, 30.0f, "r1", "Ann", "12", "order-3", "http://localhost/notify");
+        });
+        game.start();
+        game.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sdkGot("pay amount=1.0 serverId=7 roleId=r1 roleName=Ann grade=12 customInfo=order-2"
+                + " notifyUrl=http://localhost/notify"));
     }
 
     @Test
