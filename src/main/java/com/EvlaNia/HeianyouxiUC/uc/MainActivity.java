@@ -248,6 +248,7 @@ public class MainActivity extends Activity {
 			UCGameSDK.defaultSDK().submitExtendData("loginGameRole", jsonExData);
 			 Log.d (TAG,"提交游戏扩展数据功能调用成功");
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
         
