@@ -263,9 +263,8 @@ public class MainActivity extends Activity {
 							new UCCallbackListener<String>() {
 								public void callback(int statuscode,
 										String msg) {
-									String s = "游戏接收到用户退出通知。" + msg
-											+ statuscode;
-									Log.d(TAG, s);
+									Log.d(TAG, "游戏接收到用户退出通知。" + msg
+											+ statuscode);
 									
 									//未初始化 重新初始化
 									if (statuscode == -10) {
